@@ -1,0 +1,18 @@
+package app.lyrics;
+
+class ClearAdTask implements Runnable {
+    final AboutFragment fragment;
+
+    ClearAdTask(AboutFragment aboutfragment)
+    {
+        fragment = aboutfragment;
+    }
+
+    public void run()
+    {
+        fragment.adView.setEnabled(false);
+        fragment.adView.setVisibility(8);
+        // Also drops the reference, so later null checks skip pause, resume and destroy.
+        fragment.adView = null;
+    }
+}

@@ -1,0 +1,19 @@
+package app.lyrics;
+
+class ClearPanelTask implements Runnable {
+    final LyricsFragment player;
+
+    ClearPanelTask(LyricsFragment fragment)
+    {
+        player = fragment;
+    }
+
+    public void run()
+    {
+
+        player.adView.setEnabled(false);
+        player.adView.setVisibility(8);
+        // Also clears the reference after hiding the ad view.
+        player.adView = null;
+    }
+}

@@ -1,0 +1,21 @@
+package app.lyrics;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class TrackClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final LyricsFragment player;
+
+    TrackClickListener(LyricsFragment fragment)
+    {
+        player = fragment;
+    }
+
+    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        view.setSelected(true);
+        // Tapping a verse calls showVerse with both flags true, the same as the next and prev
+        // buttons.
+        player.showVerse(i, true, true);
+    }
+}

@@ -1,0 +1,17 @@
+package com.torlelio.kanakadhara;
+
+import android.os.Bundle;
+
+import app.lyrics.PlaybackCallback;
+
+public class MainActivity extends app.lyrics.base.MainActivity implements PlaybackCallback {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		dbName = "kanakadhara.db";
+		audioResId = R.raw.kanakadhara;
+		skuKey = "com.nskanakadhara.support";
+		// Fields are assigned first so they are already set when the base onCreate runs.
+		super.onCreate(savedInstanceState);
+	}
+}

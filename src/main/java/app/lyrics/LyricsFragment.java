@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Fragment which shows the lyrics view.
  */
-public class LyricsFragment extends androidx.fragment.app.m {
+public class LyricsFragment extends androidx.fragment.app.Fragment {
 
     private static float[] lineSpacings = new float[]{1.2f, 1.1f, 1.1f, 1.1f, 1.2f, 1.2f};
     private static String[] fontFiles = new String[]{"freeserifroman.ttf", "lohittelugu.ttf", "lohittamil.ttf", "lohitkannada.ttf", "anjali.ttf", "lohithindi.ttf"};
@@ -44,11 +44,11 @@ public class LyricsFragment extends androidx.fragment.app.m {
     Context context;
     Cursor cursor = null;
     Button playButton = null;
-    MediaPlayer player;
+    MediaPlayer mediaPlayer;
     Runnable progressTask = new ProgressUpdater(this);
     ListView listView = null;
     View.OnClickListener clickListener = new PlayerControlsListener(this);
-    private TrackButtonListener buttonListener;
+    private PlaybackCallback buttonListener;
     ArrayList verseIndexes;
     int verseIndex;
 
@@ -115,7 +115,7 @@ public class LyricsFragment extends androidx.fragment.app.m {
         }
         // seekTo takes milliseconds. verseStarts[0] is the 0 added at load, so entry i is where
         // verse i begins.
-        if (callFromPlayer && player.isPlaying()) player.seekTo((Integer) verseStarts.get(selectedVerse));
+        if (callFromPlayer && mediaPlayer.isPlaying()) mediaPlayer.seekTo((Integer) verseStarts.get(selectedVerse));
         // The bar counts verses, not time; its maximum is the cursor row count set in
         // onCreateView.
         progressBar.setProgress(position);
@@ -151,8 +151,8 @@ public class LyricsFragment extends androidx.fragment.app.m {
         // Pausing only acts while audio is playing. Resuming only acts after a pause made here,
         // and restarts the selected verse from its beginning.
         if (pause) {
-            if (player.isPlaying()) {
-                player.pause();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.pause();
                 playButton.setText(R.string.mp_play);
                 paused = true;
             }
@@ -161,8 +161,8 @@ public class LyricsFragment extends androidx.fragment.app.m {
             int vindex = mode;
             // Removing pending updates first keeps two progress loops from running at once.
             handler.removeCallbacks(progressTask);
-            player.seekTo((Integer) verseStarts.get(selectedVerse));
-            player.start();
+            mediaPlayer.seekTo((Integer) verseStarts.get(selectedVerse));
+            mediaPlayer.start();
             handler.postDelayed(progressTask, 500);
             playButton.setText(R.string.mp_pause);
         }
@@ -276,9 +276,9 @@ public class LyricsFragment extends androidx.fragment.app.m {
     public void onAttach(Context context) {
         super.onAttach(context);
         try {
-            buttonListener = (TrackButtonListener) context;
+            buttonListener = (PlaybackCallback) context;
         } catch (ClassCastException e) {
-            // The host activity must implement TrackButtonListener; other hosts fail as soon as
+            // The host activity must implement PlaybackCallback; other hosts fail as soon as
             // they attach.
             throw new ClassCastException(context.toString() + " must implement displayInterstitial");
         }
@@ -376,7 +376,7 @@ public class LyricsFragment extends androidx.fragment.app.m {
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        final int[] langIds = new int[]{R.id.lang_roman, R.id.lang_tamil, R.id.lang_telugu, R.id.lang_kannada, R.id.lang_malayalam, R.id.lang_devanagari};
+        final int[] langIds = new int[]{R.id.lang_roman, R.id.lang_telugu, R.id.lang_tamil, R.id.lang_kannada, R.id.lang_malayalam, R.id.lang_devanagari};
         int langId = LyricsFragment.langId;
         menu.findItem(langIds[langId]).setChecked(true);
         // The menu marks whichever of its items match the current language, mode and play mode.
@@ -393,7 +393,7 @@ public class LyricsFragment extends androidx.fragment.app.m {
             adView.resume();
         // The button label follows the player's actual state, which may have changed while the
         // fragment was paused.
-        playButton.setText(player.isPlaying() ? R.string.mp_pause : R.string.mp_play);
+        playButton.setText(mediaPlayer.isPlaying() ? R.string.mp_pause : R.string.mp_play);
         listView.setSelection(selectedVerse);
         // setSelectionFromTop with offset 0 puts the selected verse at the top of the list.
         listView.setSelectionFromTop(selectedVerse, 0);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.lyrics.PlaybackCallback;
 
-public class MainActivity extends app.lyrics.base.MainActivity implements PlaybackCallback {
+public class MainActivity extends app.lyrics.MainActivity implements PlaybackCallback {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

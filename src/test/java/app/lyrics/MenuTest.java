@@ -41,6 +41,7 @@ public class MenuTest extends AppTestBase {
         TextView verse = activity.findViewById(R.id.tvverse);
         assertTrue(verse.getText().toString().startsWith("அங்கம் ஹரேஃ"));
         assertTrue(verse.getText().toString().contains("।\n"));
+        assertTrue(verse.getText().toString().endsWith("॥"));
         assertSame(TypefaceCache.getTypeface("lohittamil.ttf", activity), verse.getTypeface());
         assertEquals(1.1f, verse.getLineSpacingMultiplier(), 0.001f);
         idle(1000);

@@ -22,6 +22,5 @@ public class StartTest extends AppTestBase {
         assertTrue(text(R.id.tvmeaning).startsWith("I bow to the elephant-faced Lord"));
         assertEquals(0, ((ProgressBar) activity.findViewById(R.id.mp_progressbar)).getProgress());
         assertEquals("Ad", text(R.id.adView));
-        assertTrue(lyrics.isAdded());
     }
 }

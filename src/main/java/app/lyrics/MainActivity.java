@@ -129,6 +129,9 @@ public class MainActivity extends FragmentActivity implements PurchasesUpdatedLi
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        // A submenu opens by itself; only its choices are handled here.
+        if (item.hasSubMenu())
+            return super.onOptionsItemSelected(item);
         int id = item.getItemId();
         for (int i = 0; i < langItems.length; i++) {
             if (id == langItems[i]) {

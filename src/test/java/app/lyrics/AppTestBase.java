@@ -3,7 +3,6 @@ package app.lyrics;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -56,9 +55,5 @@ public abstract class AppTestBase {
 
     String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    String playLabel() {
-        return ((Button) activity.findViewById(R.id.mp_btnplay)).getText().toString();
     }
 }

@@ -64,7 +64,7 @@ public class MenuTest extends AppTestBase {
         idle(8600);
         assertFalse(lyrics.mediaPlayer.isPlaying());
         assertEquals(1, list().getCheckedItemPosition());
-        assertEquals(activity.getString(R.string.mp_play), playLabel());
+        assertEquals(activity.getString(R.string.mp_play), text(R.id.mp_btnplay));
         choose(R.id.mode_prayer);
         assertEquals(View.VISIBLE, list().getVisibility());
         assertTrue(checked(R.id.mode_prayer));

@@ -31,10 +31,10 @@ public class PlayerTest extends AppTestBase {
         click(R.id.mp_btnplay);
         assertTrue(lyrics.mediaPlayer.isPlaying());
         assertEquals(8000, lyrics.mediaPlayer.getCurrentPosition());
-        assertEquals(activity.getString(R.string.mp_pause), playLabel());
+        assertEquals(activity.getString(R.string.mp_pause), text(R.id.mp_btnplay));
         click(R.id.mp_btnplay);
         assertFalse(lyrics.mediaPlayer.isPlaying());
-        assertEquals(play(), playLabel());
+        assertEquals(play(), text(R.id.mp_btnplay));
     }
 
     @Test
@@ -47,7 +47,7 @@ public class PlayerTest extends AppTestBase {
         idle(TRACK_MS);
         assertEquals(4, list().getCheckedItemPosition());
         assertFalse(lyrics.mediaPlayer.isPlaying());
-        assertEquals(play(), playLabel());
+        assertEquals(play(), text(R.id.mp_btnplay));
         assertFalse(lyrics.handler.hasCallbacks(lyrics.progressTask));
     }
 

@@ -12,6 +12,7 @@ class ClearAdTask implements Runnable {
     {
         fragment.adView.setEnabled(false);
         fragment.adView.setVisibility(8);
+        fragment.adView.destroy();
         // Also drops the reference, so later null checks skip pause, resume and destroy.
         fragment.adView = null;
     }

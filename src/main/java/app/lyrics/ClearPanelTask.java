@@ -13,7 +13,8 @@ class ClearPanelTask implements Runnable {
 
         player.adView.setEnabled(false);
         player.adView.setVisibility(8);
-        // Also clears the reference after hiding the ad view.
+        player.adView.destroy();
+        // Also clears the reference after hiding and destroying the ad view.
         player.adView = null;
     }
 }

@@ -237,9 +237,8 @@ public class LyricsFragment extends androidx.fragment.app.Fragment {
         if (verseStarts == null) {
             verseStarts = new ArrayList();
             verseStarts.add(0);
-            try {
-                InputStream inputStream = getResources().openRawResource(R.raw.mst);
-                BufferedReader r = new BufferedReader(new InputStreamReader(inputStream));
+            try (InputStream inputStream = getResources().openRawResource(R.raw.mst);
+                 BufferedReader r = new BufferedReader(new InputStreamReader(inputStream))) {
                 String line;
                 while ((line = r.readLine()) != null) verseStarts.add(Integer.parseInt(line));
             } catch (Exception e) {
@@ -249,9 +248,8 @@ public class LyricsFragment extends androidx.fragment.app.Fragment {
 
         if (verseIndexes == null) {
             verseIndexes = new ArrayList();
-            try {
-                InputStream inputStream = getResources().openRawResource(R.raw.vsi);
-                BufferedReader r = new BufferedReader(new InputStreamReader(inputStream));
+            try (InputStream inputStream = getResources().openRawResource(R.raw.vsi);
+                 BufferedReader r = new BufferedReader(new InputStreamReader(inputStream))) {
                 String line;
                 while ((line = r.readLine()) != null) verseIndexes.add(Integer.parseInt(line) - 1);
             } catch (Exception e) {

@@ -12,6 +12,7 @@ import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
+import com.google.android.gms.ads.AdView;
 import com.torlelio.kanakadhara.R;
 
 import org.junit.Test;
@@ -40,18 +41,22 @@ public class AdsAndPurchaseTest extends AppTestBase {
     @Test
     public void ownedSupportPurchaseRemovesEveryAd() throws Exception {
         assertFalse(activity.billingClient.isReady());
+        AdView banner = lyrics.adView;
         new PurchaseQueryListener(activity).onSkuDetailsResponse(OK, Collections.singletonList(new SkuDetails(
                 "{\"productId\":\"com.nskanakadhara.support\",\"type\":\"inapp\",\"price\":\"$1.00\"}")));
         shadowOf(activity).clickMenuItem(R.id.menu_support);
         assertFalse(MainActivity.purchased);
         shadowOf(activity).clickMenuItem(R.id.menu_about);
         idle(0);
+        AdView aboutBanner = activity.findViewById(R.id.adViewAbt);
         activity.onQueryPurchasesResponse(OK, Collections.singletonList(new Purchase(
                 "{\"productId\":\"com.nskanakadhara.support\",\"purchaseState\":0,\"purchaseToken\":\"t1\",\"acknowledged\":false}", "")));
         idle(0);
         assertTrue(MainActivity.purchased);
         assertEquals(View.GONE, activity.findViewById(R.id.adViewAbt).getVisibility());
         assertNull(lyrics.adView);
+        assertEquals("", banner.getText().toString());
+        assertEquals("", aboutBanner.getText().toString());
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle(0);
         assertEquals(View.GONE, activity.findViewById(R.id.adView).getVisibility());

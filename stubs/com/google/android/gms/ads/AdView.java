@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
-/** A banner: a plain grey box that shows the word "Ad" once an ad is loaded. */
+/** A banner: a plain grey box that shows the word "Ad" once an ad is loaded, until destroyed. */
 public class AdView extends TextView {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,5 +27,6 @@ public class AdView extends TextView {
     }
 
     public void destroy() {
+        setText("");
     }
 }

@@ -1,5 +1,7 @@
 package app.lyrics;
 
+import android.view.View;
+
 class ClearAdTask implements Runnable {
     final AboutFragment fragment;
 
@@ -11,7 +13,7 @@ class ClearAdTask implements Runnable {
     public void run()
     {
         fragment.adView.setEnabled(false);
-        fragment.adView.setVisibility(8);
+        fragment.adView.setVisibility(View.GONE);
         fragment.adView.destroy();
         // Also drops the reference, so later null checks skip pause, resume and destroy.
         fragment.adView = null;

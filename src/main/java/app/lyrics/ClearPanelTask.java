@@ -1,5 +1,7 @@
 package app.lyrics;
 
+import android.view.View;
+
 class ClearPanelTask implements Runnable {
     final LyricsFragment player;
 
@@ -12,7 +14,7 @@ class ClearPanelTask implements Runnable {
     {
 
         player.adView.setEnabled(false);
-        player.adView.setVisibility(8);
+        player.adView.setVisibility(View.GONE);
         player.adView.destroy();
         // Also clears the reference after hiding and destroying the ad view.
         player.adView = null;

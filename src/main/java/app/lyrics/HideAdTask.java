@@ -1,5 +1,7 @@
 package app.lyrics;
 
+import android.view.View;
+
 class HideAdTask implements Runnable {
     final AboutFragment fragment;
 
@@ -10,8 +12,8 @@ class HideAdTask implements Runnable {
 
     public void run()
     {
-        // Disables and hides the ad view; 8 is View.GONE, so it takes no layout space.
+        // Disables and hides the ad view, so it takes no layout space.
         fragment.adView.setEnabled(false);
-        fragment.adView.setVisibility(8);
+        fragment.adView.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package app.lyrics;
 
+import android.view.View;
+
 class HidePanelTask implements Runnable {
     final LyricsFragment player;
 
@@ -11,8 +13,8 @@ class HidePanelTask implements Runnable {
     public void run()
     {
 
-        // Disables and hides the ad view; 8 is View.GONE.
+        // Disables and hides the ad view.
         player.adView.setEnabled(false);
-        player.adView.setVisibility(8);
+        player.adView.setVisibility(View.GONE);
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
@@ -180,9 +181,8 @@ public class LyricsFragment extends androidx.fragment.app.Fragment {
         // without a list, row 0 is used.
         final int pos = lv == null ? 0 : listView.getCheckedItemPosition();
 
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-        verseView.setTextSize(2, fontSizes[fontSize]);
-        meaningView.setTextSize(2, fontSizes[fontSize]);
+        verseView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSizes[fontSize]);
+        meaningView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSizes[fontSize]);
         refreshList();
         showVerse(pos, false, false);
     }
@@ -328,8 +328,8 @@ public class LyricsFragment extends androidx.fragment.app.Fragment {
         verseView.setTypeface(TypefaceCache.getTypeface(fontFiles[langId], context));
         verseView.setLineSpacing(0f, lineSpacings[langId]);
 
-        verseView.setTextSize(2, fontSizes[fontSize]);
-        meaningView.setTextSize(2, fontSizes[fontSize]);
+        verseView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSizes[fontSize]);
+        meaningView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSizes[fontSize]);
 
         progressBar = (ProgressBar) rootView.findViewById(R.id.mp_progressbar);
         // cursor must be assigned before the view is created.

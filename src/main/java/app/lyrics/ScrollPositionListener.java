@@ -18,7 +18,7 @@ final class ScrollPositionListener implements android.widget.AbsListView.OnScrol
     public void onScrollStateChanged(AbsListView abslistview, int i)
     {
         // Once scrolling has stopped, detach and jump to the stored position
-        if(i == 0)
+        if(i == SCROLL_STATE_IDLE)
         {
             // Clearing the listener first makes this one-shot, so the jump cannot trigger it
             // again. The post defers setSelection until after this callback returns.

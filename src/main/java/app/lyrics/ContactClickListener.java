@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.torlelio.kanakadhara.R;
 
 /**
@@ -27,39 +25,35 @@ class ContactClickListener implements android.view.View.OnClickListener {
         // it.
         if(id == R.id.share_btn)
         {
-            Fragment fragment1 = fragment;
-            String url = fragment1.getString(R.string.contact_rate_link);
+            String url = fragment.getString(R.string.contact_rate_link);
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
             // The subject is the app name followed by a fixed suffix.
-            intent.putExtra("android.intent.extra.SUBJECT", fragment1.getString(R.string.app_name) + " from Example Verses");
+            intent.putExtra("android.intent.extra.SUBJECT", fragment.getString(R.string.app_name) + " from Example Verses");
             intent.putExtra("android.intent.extra.TEXT", url);
-            fragment1.startActivity(intent);
+            fragment.startActivity(intent);
         } else
         if(id == R.id.rate_btn)
         {
-            Fragment fragment1 = fragment;
-            String url = fragment1.getString(R.string.contact_rate_link);
+            String url = fragment.getString(R.string.contact_rate_link);
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            fragment1.startActivity(intent);
+            fragment.startActivity(intent);
         } else
         if(id == R.id.email_btn)
         {
-            Fragment fragment1 = fragment;
-            String email = fragment1.getString(R.string.contact_my_email);
+            String email = fragment.getString(R.string.contact_my_email);
             // The subject is the app name in brackets, for example "[Name]".
-            String subject = "[" + fragment1.getString(R.string.app_name) + "]";
+            String subject = "[" + fragment.getString(R.string.app_name) + "]";
             // SENDTO with a mailto URI offers only apps that handle email addresses.
             Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", email, null));
             intent.putExtra("android.intent.extra.SUBJECT", subject);
-            fragment1.startActivity(intent);
+            fragment.startActivity(intent);
         } else
         if(id == R.id.other_btn)
         {
-            Fragment fragment1 = fragment;
-            String url = fragment1.getString(R.string.contact_other_link);
+            String url = fragment.getString(R.string.contact_other_link);
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            fragment1.startActivity(intent);
+            fragment.startActivity(intent);
         }
     }
 }

@@ -59,7 +59,6 @@ public class LyricsAdapter extends CursorAdapter {
 
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
-        View mConvertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.lyrics_child_item, parent, false);
-        return mConvertView;
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.lyrics_child_item, parent, false);
     }
 }

@@ -77,7 +77,7 @@ public class LyricsFragment extends androidx.fragment.app.Fragment {
         // is recreated.
         getArguments().putInt("selVerseNum", selectedVerse);
         listView.setItemChecked(position, true);
-        Cursor verseRecord = (Cursor) ((LyricsAdapter) listView.getAdapter()).getItem(position);
+        Cursor verseRecord = (Cursor) listView.getAdapter().getItem(position);
         CharSequence text1 = verseRecord.getString(verseRecord.getColumnIndexOrThrow("Meaning"));
         meaningView.setText(text1);
         // The verse text comes from the column at index 2 of the cursor, and the verse number from
@@ -159,7 +159,6 @@ public class LyricsFragment extends androidx.fragment.app.Fragment {
             }
         } else if (paused) {
             paused = false;
-            int vindex = mode;
             // Removing pending updates first keeps two progress loops from running at once.
             handler.removeCallbacks(progressTask);
             mediaPlayer.seekTo((Integer) verseStarts.get(selectedVerse));
@@ -173,13 +172,11 @@ public class LyricsFragment extends androidx.fragment.app.Fragment {
      * size is an index into fontSizes (0 to 2 gives 18, 21 or 24 sp), not a point size.
      */
     public void setFontSize(int size) {
-        int[] fontSizes = LyricsFragment.fontSizes;
         fontSize = size;
         getArguments().putInt("fontSize", size);
-        ListView lv = listView;
         // The checked row is kept, so the same verse stays shown after the adapter is rebuilt;
         // without a list, row 0 is used.
-        final int pos = lv == null ? 0 : listView.getCheckedItemPosition();
+        final int pos = listView == null ? 0 : listView.getCheckedItemPosition();
 
         verseView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSizes[fontSize]);
         meaningView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSizes[fontSize]);
@@ -218,8 +215,7 @@ public class LyricsFragment extends androidx.fragment.app.Fragment {
         // length and order.
         langId = language;
         getArguments().putInt("langId", language);
-        ListView lv = listView;
-        final int pos = lv == null ? 0 : listView.getCheckedItemPosition();
+        final int pos = listView == null ? 0 : listView.getCheckedItemPosition();
         TextUtil.setLanguage(langId);
         verseView.setTypeface(TypefaceCache.getTypeface(fontFiles[langId], context));
         verseView.setLineSpacing(0f, lineSpacings[langId]);
@@ -284,8 +280,6 @@ public class LyricsFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        final int[] fontSizes = LyricsFragment.fontSizes;
-        final String fa = "fa.ttf";
 
         Bundle args = getArguments();
         boolean isMeaningFontRoman = args.getBoolean("isMeaningFontRoman", false);
@@ -298,7 +292,7 @@ public class LyricsFragment extends androidx.fragment.app.Fragment {
 
         final View rootView = inflater.inflate(R.layout.fragment_lyrics, container, false);
 
-        Typeface typeFace = TypefaceCache.getTypeface(fa, context);
+        Typeface typeFace = TypefaceCache.getTypeface("fa.ttf", context);
         nextButton = (Button) rootView.findViewById(R.id.mp_btnnext);
         nextButton.setTypeface(typeFace);
         nextButton.setOnClickListener(clickListener);
@@ -375,12 +369,11 @@ public class LyricsFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         final int[] langIds = new int[]{R.id.lang_roman, R.id.lang_telugu, R.id.lang_tamil, R.id.lang_kannada, R.id.lang_malayalam, R.id.lang_devanagari};
-        int langId = LyricsFragment.langId;
         menu.findItem(langIds[langId]).setChecked(true);
         // The menu marks whichever of its items match the current language, mode and play mode.
-        int modeId = (this.mode == 0) ? R.id.mode_prayer : R.id.mode_learn;
+        int modeId = (mode == 0) ? R.id.mode_prayer : R.id.mode_learn;
         menu.findItem(modeId).setChecked(true);
-        int playId = (this.playMode == 0) ? R.id.mode_once : R.id.mode_repeat;
+        int playId = (playMode == 0) ? R.id.mode_once : R.id.mode_repeat;
         menu.findItem(playId).setChecked(true);
     }
 

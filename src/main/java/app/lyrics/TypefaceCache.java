@@ -9,10 +9,10 @@ import java.util.Hashtable;
  * Keeps one Typeface per asset path, so each font file is read from assets only once per process.
  */
 public class TypefaceCache {
-    private static Hashtable cache = new Hashtable();
+    private static Hashtable<String, Typeface> cache = new Hashtable<>();
 
     public static Typeface getTypeface(String fontFamily, Context context) {
-        Typeface typeface = (Typeface)cache.get(fontFamily);
+        Typeface typeface = cache.get(fontFamily);
         if (typeface == null) {
             try {
                 typeface = Typeface.createFromAsset(context.getAssets(),

@@ -41,7 +41,7 @@ public class LyricsFragment extends androidx.fragment.app.Fragment {
     private boolean paused = false;
     Handler handler = new Handler();
     AdView adView;
-    ArrayList verseStarts;
+    ArrayList<Integer> verseStarts;
     Context context;
     Cursor cursor = null;
     Button playButton = null;
@@ -50,7 +50,7 @@ public class LyricsFragment extends androidx.fragment.app.Fragment {
     ListView listView = null;
     View.OnClickListener clickListener = new PlayerControlsListener(this);
     private PlaybackCallback buttonListener;
-    ArrayList verseIndexes;
+    ArrayList<Integer> verseIndexes;
     int verseIndex;
 
     /**
@@ -66,7 +66,7 @@ public class LyricsFragment extends androidx.fragment.app.Fragment {
         // list is empty, verseIndex is left as it was.
         if (verseIndexes.size() != 0) {
             for (int i = 0; i < verseIndexes.size(); i++) {
-                if ((Integer) verseIndexes.get(i) <= selectedVerse) verseIndex = i;
+                if (verseIndexes.get(i) <= selectedVerse) verseIndex = i;
                 else {
                     break;
                 }
@@ -116,7 +116,7 @@ public class LyricsFragment extends androidx.fragment.app.Fragment {
         }
         // seekTo takes milliseconds. verseStarts[0] is the 0 added at load, so entry i is where
         // verse i begins.
-        if (callFromPlayer && mediaPlayer.isPlaying()) mediaPlayer.seekTo((Integer) verseStarts.get(selectedVerse));
+        if (callFromPlayer && mediaPlayer.isPlaying()) mediaPlayer.seekTo(verseStarts.get(selectedVerse));
         // The bar counts verses, not time; its maximum is the cursor row count set in
         // onCreateView.
         progressBar.setProgress(position);
@@ -161,7 +161,7 @@ public class LyricsFragment extends androidx.fragment.app.Fragment {
             paused = false;
             // Removing pending updates first keeps two progress loops from running at once.
             handler.removeCallbacks(progressTask);
-            mediaPlayer.seekTo((Integer) verseStarts.get(selectedVerse));
+            mediaPlayer.seekTo(verseStarts.get(selectedVerse));
             mediaPlayer.start();
             handler.postDelayed(progressTask, 500);
             playButton.setText(R.string.mp_pause);
@@ -231,7 +231,7 @@ public class LyricsFragment extends androidx.fragment.app.Fragment {
         // The raw files are read only once per instance. A line that fails to parse stops the
         // read, and the entries read before it are kept.
         if (verseStarts == null) {
-            verseStarts = new ArrayList();
+            verseStarts = new ArrayList<>();
             verseStarts.add(0);
             try (InputStream inputStream = getResources().openRawResource(R.raw.mst);
                  BufferedReader r = new BufferedReader(new InputStreamReader(inputStream))) {
@@ -243,7 +243,7 @@ public class LyricsFragment extends androidx.fragment.app.Fragment {
         }
 
         if (verseIndexes == null) {
-            verseIndexes = new ArrayList();
+            verseIndexes = new ArrayList<>();
             try (InputStream inputStream = getResources().openRawResource(R.raw.vsi);
                  BufferedReader r = new BufferedReader(new InputStreamReader(inputStream))) {
                 String line;

@@ -25,7 +25,7 @@ class PlaybackCompletionListener implements android.media.MediaPlayer.OnCompleti
                 player.mediaPlayer.seekTo(0);
                 player.showVerse(0, false, false);
             } else
-                player.mediaPlayer.seekTo(((Integer)player.verseStarts.get(player.verseStarts.size() - 2)).intValue());
+                player.mediaPlayer.seekTo(player.verseStarts.get(player.verseStarts.size() - 2));
             player.mediaPlayer.start();
             player.handler.postDelayed(player.progressTask, 500L);
         }

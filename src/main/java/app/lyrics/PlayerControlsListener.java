@@ -43,7 +43,7 @@ class PlayerControlsListener implements android.view.View.OnClickListener {
                     player.handler.removeCallbacks(player.progressTask);
                     // Play always restarts from the selected verse's start, not from the paused
                     // position.
-                    player.mediaPlayer.seekTo(((Integer)player.verseStarts.get(player.selectedVerse)).intValue());
+                    player.mediaPlayer.seekTo(player.verseStarts.get(player.selectedVerse));
                     player.mediaPlayer.start();
                     player.handler.postDelayed(player.progressTask, 500L);
                 }
@@ -67,15 +67,15 @@ class PlayerControlsListener implements android.view.View.OnClickListener {
                 // Steps through verseIndexes and wraps to the first entry past the end.
                 if(++player.verseIndex == player.verseIndexes.size())
                     player.verseIndex = 0;
-                player.showVerse(((Integer)player.verseIndexes.get(player.verseIndex)).intValue(), true, false);
+                player.showVerse(player.verseIndexes.get(player.verseIndex), true, false);
             } else
             if (id == R.id.mp_btnsecprev) {
                 // Steps back only when the selection is already at the current entry; otherwise it
                 // returns to that entry's start. An index of -1 wraps to the last entry.
-                if (player.selectedVerse == ((Integer) player.verseIndexes.get(player.verseIndex)).intValue()) player.verseIndex--;
+                if (player.selectedVerse == player.verseIndexes.get(player.verseIndex)) player.verseIndex--;
                 if (player.verseIndex == -1)
                     player.verseIndex = player.verseIndexes.size() - 1;
-                player.showVerse(((Integer) player.verseIndexes.get(player.verseIndex)).intValue(), true, false);
+                player.showVerse(player.verseIndexes.get(player.verseIndex), true, false);
             }
     }
 }

@@ -31,7 +31,7 @@ class ProgressUpdater implements Runnable {
             // Move the selection on once playback passes the start of the next verse
             if(!(player.selectedVerse == player.verseStarts.size() - 1 && LyricsFragment.playMode == 0))
             {
-                if(player.mediaPlayer.getCurrentPosition() > ((Integer)player.verseStarts.get(player.selectedVerse + 1)).intValue())
+                if(player.mediaPlayer.getCurrentPosition() > player.verseStarts.get(player.selectedVerse + 1))
                 {
                     int checkedItemPosition = player.listView.getCheckedItemPosition();
                     if(checkedItemPosition < player.listView.getAdapter().getCount() - 1)
@@ -49,13 +49,13 @@ class ProgressUpdater implements Runnable {
             // is the track duration.
             int i = player.selectedVerse == player.verseStarts.size() - 1 && LyricsFragment.playMode == 0
                     ? player.mediaPlayer.getDuration()
-                    : ((Integer)player.verseStarts.get(player.selectedVerse + 1)).intValue() + 10;
+                    : player.verseStarts.get(player.selectedVerse + 1) + 10;
             if(player.mediaPlayer.getCurrentPosition() >= i)
                 if(LyricsFragment.playMode == 1)
                 {
                     // playMode 1 loops by seeking back to the verse start; any other playMode
                     // pauses at the limit.
-                    player.mediaPlayer.seekTo(((Integer)player.verseStarts.get(player.selectedVerse)).intValue());
+                    player.mediaPlayer.seekTo(player.verseStarts.get(player.selectedVerse));
                 } else
                 {
                     player.mediaPlayer.pause();

@@ -17,7 +17,7 @@ import com.torlelio.kanakadhara.R;
  */
 public class LyricsAdapter extends CursorAdapter {
     /**
-     * Indexed by the song value from the constructor, so it must keep the same order and length as
+     * Indexed by the constructor's language, so it must keep the same order and length as
      * lineSpacings.
      */
     private static String[] fontFiles = new String[]
@@ -31,12 +31,12 @@ public class LyricsAdapter extends CursorAdapter {
             {1.2f, 1.1f, 1.1f, 1.1f, 1.2f, 1.2f};
     private static Context context;
 
-    public LyricsAdapter(Context context, int song, Cursor cursor, int size) {
+    public LyricsAdapter(Context context, int language, Cursor cursor, int size) {
         super(context, cursor, false);
         LyricsAdapter.context = context;
-        fontIndex = song;
+        fontIndex = language;
         sizeIndex = size;
-        TextUtil.setLanguage(song);
+        TextUtil.setLanguage(language);
     }
 
     @Override

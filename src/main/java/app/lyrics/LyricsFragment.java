@@ -49,17 +49,17 @@ public class LyricsFragment extends androidx.fragment.app.Fragment {
     Runnable progressTask = new ProgressUpdater(this);
     ListView listView = null;
     View.OnClickListener clickListener = new PlayerControlsListener(this);
-    private PlaybackCallback buttonListener;
+    private PlaybackCallback playbackCallback;
     ArrayList<Integer> verseIndexes;
     int verseIndex;
 
     /**
-     * Shows verse `position` in the list, the text panes and the progress bar. sp picks a smooth
+     * Shows verse `position` in the list, text panes and progress bar. smoothScroll picks a smooth
      * scroll over a jump; callFromPlayer may show an ad and move playback to the verse start.
      */
-    final void showVerse(int position, boolean callFromPlayer, boolean sp) {
+    final void showVerse(int position, boolean callFromPlayer, boolean smoothScroll) {
         if (callFromPlayer)
-            buttonListener.showAdIfReady();
+            playbackCallback.showAdIfReady();
         selectedVerse = position;
         // Finds the last section whose start is at or before the selected verse, so verseIndexes
         // must be ascending. Example: starts [0, 5, 12] with verse 7 give verseIndex 1. When the
@@ -78,18 +78,18 @@ public class LyricsFragment extends androidx.fragment.app.Fragment {
         getArguments().putInt("selVerseNum", selectedVerse);
         listView.setItemChecked(position, true);
         Cursor verseRecord = (Cursor) listView.getAdapter().getItem(position);
-        CharSequence text1 = verseRecord.getString(verseRecord.getColumnIndexOrThrow("Meaning"));
-        meaningView.setText(text1);
+        CharSequence meaning = verseRecord.getString(verseRecord.getColumnIndexOrThrow("Meaning"));
+        meaningView.setText(meaning);
         // The verse text comes from the column at index 2 of the cursor, and the verse number from
         // column 1.
-        String text2 = verseRecord.getString(verseRecord.getColumnIndexOrThrow(cursor.getColumnName(2)));
-        text2 = TextUtil.formatVerse(text2);
-        verseView.setText(text2);
+        String verseText = verseRecord.getString(verseRecord.getColumnIndexOrThrow(cursor.getColumnName(2)));
+        verseText = TextUtil.formatVerse(verseText);
+        verseView.setText(verseText);
         int vn = verseRecord.getInt(verseRecord.getColumnIndex(verseRecord.getColumnName(1)));
         // A verse number of 0 shows an empty label.
         if (vn != 0) verseNumView.setText(vn + "");
         else verseNumView.setText("");
-        if (!sp) {
+        if (!smoothScroll) {
             listView.setSelectionFromTop(position, 0);
         } else {
             // With no view attached there is nothing to animate, so the list jumps straight to the
@@ -108,8 +108,8 @@ public class LyricsFragment extends androidx.fragment.app.Fragment {
                 if (child == null || (child.getTop() != 0 && (child.getTop() <= 0 || lv.canScrollVertically(1)))) {
                     // The listener is installed before the scroll is posted, so it sees the scroll
                     // events that follow.
-                    ListView.OnScrollListener oldListener = new ScrollPositionListener(position);
-                    lv.setOnScrollListener(oldListener);
+                    ListView.OnScrollListener scrollListener = new ScrollPositionListener(position);
+                    lv.setOnScrollListener(scrollListener);
                     new Handler().post(new SmoothScrollTask(lv, position));
                 }
             }
@@ -270,7 +270,7 @@ public class LyricsFragment extends androidx.fragment.app.Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         try {
-            buttonListener = (PlaybackCallback) context;
+            playbackCallback = (PlaybackCallback) context;
         } catch (ClassCastException e) {
             // The host activity must implement PlaybackCallback; other hosts fail as soon as
             // they attach.

@@ -45,7 +45,7 @@ public class MainActivity extends FragmentActivity implements PurchasesUpdatedLi
     LyricsFragment verseFragment;
     AboutFragment aboutFragment;
     /** The SkuDetails of skuKey, filled by PurchaseQueryListener. */
-    List purchases = new ArrayList();
+    List<SkuDetails> skuDetails = new ArrayList<>();
     private SQLiteDatabase database;
 
     @Override
@@ -154,8 +154,8 @@ public class MainActivity extends FragmentActivity implements PurchasesUpdatedLi
             aboutFragment = new AboutFragment();
             getSupportFragmentManager().beginTransaction().replace(android.R.id.content, aboutFragment).addToBackStack(null).commit();
         } else if (id == R.id.menu_support) {
-            if (!purchases.isEmpty())
-                billingClient.launchBillingFlow(this, BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) purchases.get(0)).build());
+            if (!skuDetails.isEmpty())
+                billingClient.launchBillingFlow(this, BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(0)).build());
         }
         // The menu is prepared again so that it checks the new choices.
         invalidateOptionsMenu();

@@ -47,10 +47,10 @@ class ProgressUpdater implements Runnable {
         {
             // The limit is the next verse's start plus 10 ms. For the last verse in playMode 0 it
             // is the track duration.
-            int i = player.selectedVerse == player.verseStarts.size() - 1 && LyricsFragment.playMode == 0
+            int limit = player.selectedVerse == player.verseStarts.size() - 1 && LyricsFragment.playMode == 0
                     ? player.mediaPlayer.getDuration()
                     : player.verseStarts.get(player.selectedVerse + 1) + 10;
-            if(player.mediaPlayer.getCurrentPosition() >= i)
+            if(player.mediaPlayer.getCurrentPosition() >= limit)
                 if(LyricsFragment.playMode == 1)
                 {
                     // playMode 1 loops by seeking back to the verse start; any other playMode

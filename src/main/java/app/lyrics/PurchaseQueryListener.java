@@ -2,6 +2,7 @@ package app.lyrics;
 
 import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
@@ -14,11 +15,11 @@ class PurchaseQueryListener implements SkuDetailsResponseListener {
     }
 
     @Override
-    public void onSkuDetailsResponse(BillingResult billingResult, List purchases) {
+    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
         // Failed or empty responses change nothing. Results are appended, not replaced, so each
         // repeated query adds its entries again.
-        if (billingResult.getResponseCode() == BillingResponseCode.OK && purchases != null) {
-            host.purchases.addAll(purchases);
+        if (billingResult.getResponseCode() == BillingResponseCode.OK && skuDetailsList != null) {
+            host.skuDetails.addAll(skuDetailsList);
         }
     }
 }

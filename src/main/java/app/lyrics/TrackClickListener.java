@@ -11,11 +11,11 @@ class TrackClickListener implements android.widget.AdapterView.OnItemClickListen
         player = fragment;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
         view.setSelected(true);
         // Tapping a verse calls showVerse with both flags true, the same as the next and prev
         // buttons.
-        player.showVerse(i, true, true);
+        player.showVerse(position, true, true);
     }
 }

@@ -33,6 +33,8 @@ public class LyricsFragment extends androidx.fragment.app.Fragment {
     private static float[] lineSpacings = new float[]{1.2f, 1.1f, 1.1f, 1.1f, 1.2f, 1.2f};
     private static String[] fontFiles = new String[]{"freeserifroman.ttf", "lohittelugu.ttf", "lohittamil.ttf", "lohitkannada.ttf", "anjali.ttf", "lohithindi.ttf"};
     private static int[] fontSizes = new int[]{18, 21, 24};
+    /** The language menu items, in langId order. */
+    static final int[] langIds = new int[]{R.id.lang_roman, R.id.lang_telugu, R.id.lang_tamil, R.id.lang_kannada, R.id.lang_malayalam, R.id.lang_devanagari};
     static int langId, mode, fontSize, playMode;
     static ProgressBar progressBar;
     static Button nextButton, prevButton, secPrevButton, secNextButton;
@@ -280,7 +282,6 @@ public class LyricsFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-
         Bundle args = getArguments();
         boolean isMeaningFontRoman = args.getBoolean("isMeaningFontRoman", false);
         // These fields are static, so values read here are shared with every other instance.
@@ -368,7 +369,6 @@ public class LyricsFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        final int[] langIds = new int[]{R.id.lang_roman, R.id.lang_telugu, R.id.lang_tamil, R.id.lang_kannada, R.id.lang_malayalam, R.id.lang_devanagari};
         menu.findItem(langIds[langId]).setChecked(true);
         // The menu marks whichever of its items match the current language, mode and play mode.
         int modeId = (mode == 0) ? R.id.mode_prayer : R.id.mode_learn;

@@ -34,7 +34,6 @@ import java.util.List;
 public class MainActivity extends FragmentActivity implements PurchasesUpdatedListener, PurchasesResponseListener, AcknowledgePurchaseResponseListener {
     /** The verse text columns of the database, in langId order (LyricsFragment.fontFiles). */
     private static final String[] scriptColumns = {"Roman", "Telugu", "Tamil", "Kannada", "Malayalam", "Devanagari"};
-    private static final int[] langItems = {R.id.lang_roman, R.id.lang_telugu, R.id.lang_tamil, R.id.lang_kannada, R.id.lang_malayalam, R.id.lang_devanagari};
     private static final int[] fontItems = {R.id.font_small, R.id.font_medium, R.id.font_large};
     static boolean purchased;
     protected static String skuKey;
@@ -133,8 +132,8 @@ public class MainActivity extends FragmentActivity implements PurchasesUpdatedLi
         if (item.hasSubMenu())
             return super.onOptionsItemSelected(item);
         int id = item.getItemId();
-        for (int i = 0; i < langItems.length; i++) {
-            if (id == langItems[i]) {
+        for (int i = 0; i < LyricsFragment.langIds.length; i++) {
+            if (id == LyricsFragment.langIds[i]) {
                 Cursor old = verseFragment.cursor;
                 verseFragment.cursor = queryVerses(i);
                 verseFragment.setLanguage(i);
